@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: a head's meta, with its owner's name.
+package org.bukkit.inventory.meta;
+
+public class SkullMeta extends ItemMeta {
+    private String owner;
+
+    public void setOwner(String owner) { this.owner = owner; }
+    public String toString() { return super.toString() + " owner=" + owner; }
+}

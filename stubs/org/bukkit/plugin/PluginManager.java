@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API: hands events to the @EventHandler methods that take them.
+package org.bukkit.plugin;
+
+import java.lang.reflect.*;
+import java.util.*;
+import org.bukkit.event.*;
+import org.bukkit.plugin.java.*;
+
+public class PluginManager {
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
+
+    public void callEvent(Object event) throws ReflectiveOperationException {
+        for (Listener listener : listeners)
+            for (Method m : listener.getClass().getMethods())
+                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(listener, event);
+    }
+}
