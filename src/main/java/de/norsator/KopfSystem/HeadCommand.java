@@ -106,8 +106,8 @@ public class HeadCommand implements CommandExecutor {
 		    // Unknown or offline names get no reply here.
 		    if(target != null) {
 		    String uuid = target.getUniqueId().toString();
-		    // The raw value is shown, so a player without a row reads -1.
-		    String heads = Integer.toString(HeadSQL.getHeads(uuid));
+		    int count = HeadSQL.getHeads(uuid);
+		    String heads = Integer.toString(count == -1 ? 0 : count);
 		    sender.sendMessage(main.GetPlugin().getConfig().getString("Config.SeeCmd").replace("&","§").replace("[HEADS]", heads).replace("[TARGET]", target.getName()));
 		    }
 		}

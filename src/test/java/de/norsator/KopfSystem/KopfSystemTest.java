@@ -89,6 +89,7 @@ public class KopfSystemTest {
     @Test
     public void seeHeads() {
 	run("Dora kopf");
+	assertEquals("[console] §eDora §ahat §e0 §aKöpfe\n", run("console kopf see Dora"));
 	run("console kopf add Dora 2");
 	assertEquals("[console] §eDora §ahat §e2 §aKöpfe\n", run("console kopf see Dora"));
     }
