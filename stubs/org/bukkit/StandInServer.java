@@ -36,7 +36,6 @@ public class StandInServer {
         plugin.onEnable();
     }
 
-    /** "<sender> <command> <args…>", "<player> inv" or "<player> click"; a new name joins. */
     public static void run(String line) {
         String[] words = line.trim().split("\\s+");
         if (words.length < 2) return;
@@ -47,7 +46,6 @@ public class StandInServer {
             if (command != null) command.execute(sender, words[1], Arrays.copyOfRange(words, 2, words.length));
             else if (words[1].equals("inv")) items.forEach(System.out::println);
             else if (words[1].equals("click")) {
-                // A right click with the first item in hand; a stack used up is gone.
                 Bukkit.getPluginManager().callEvent(new PlayerInteractEvent((Player) sender, Action.RIGHT_CLICK_AIR, items.isEmpty() ? null : items.get(0)));
                 items.removeIf(item -> item.getAmount() <= 0);
             } else System.out.println("Unknown command: " + words[1]);

@@ -17,7 +17,7 @@ public class FileConfiguration {
         values = Files.exists(file) ? new Yaml().load(Files.readString(file)) : new LinkedHashMap<>();
     }
 
-    /** Options live here: options().copyDefaults(true) makes save() add the missing defaults. */
+    /** options().copyDefaults(true) makes save() add the missing defaults. */
     public FileConfiguration options() { return this; }
     public void copyDefaults(boolean copy) { copyDefaults = copy; }
 

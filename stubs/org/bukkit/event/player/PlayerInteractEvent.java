@@ -9,7 +9,6 @@ public class PlayerInteractEvent {
     private final Player player;
     private final Action action;
     private final ItemStack item;
-    private boolean cancelled;
 
     public PlayerInteractEvent(Player player, Action action, ItemStack item) {
         this.player = player;
@@ -20,5 +19,5 @@ public class PlayerInteractEvent {
     public Player getPlayer() { return player; }
     public Action getAction() { return action; }
     public ItemStack getItem() { return item; }
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
+    public void setCancelled(boolean cancel) {}
 }

@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 /**
  * Handles the "kopf" command. The branch is picked by argument count alone, and every path returns
- * false.
+ * true.
  */
 public class HeadCommand implements CommandExecutor {
 
@@ -123,8 +123,6 @@ public class HeadCommand implements CommandExecutor {
 		    Player online = Bukkit.getPlayer(args[1]);
 		    OfflinePlayer target = online != null ? Bukkit.getOfflinePlayer(online.getUniqueId()) : null;
 		   if(target != null) {
-		    // A non-numeric amount throws NumberFormatException, which the SQLException catch does
-		    // not handle.
 		    int head = Integer.parseInt(args[2]);
 		    HeadSQL.addHeads(target.getUniqueId().toString(), head);
 		    // The count is read back after writing, so the message shows the stored total.
@@ -158,9 +156,12 @@ public class HeadCommand implements CommandExecutor {
 	}
       }catch (SQLException e) 
 	  {
+	sender.sendMessage("§cFehler bei der Datenbank");
 	e.printStackTrace();
+	  } catch (NumberFormatException e) {
+	sender.sendMessage("§c" + args[2] + " ist keine Zahl");
 	  }
-	return false;
+	return true;
     }
 
 }

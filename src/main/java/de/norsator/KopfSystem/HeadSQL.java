@@ -14,14 +14,19 @@ public class HeadSQL {
      * Returns Heads from the first matching row, or -1 when the player has no row.
      */
     public static int getHeads(String uuid) throws SQLException {
-	PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM KopfSystem WHERE UUID = ?");
-	st.setString(1, uuid);
-	ResultSet ra = st.executeQuery();
-
-	if (ra.next()) {
-	    return ra.getInt("Heads");
+	MySQL.connect();
+	if (MySQL.con == null) {
+	    throw new SQLException("Keine MySQL Verbindung");
 	}
-	return -1;
+	try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM KopfSystem WHERE UUID = ?")) {
+	    st.setString(1, uuid);
+	    ResultSet ra = st.executeQuery();
+
+	    if (ra.next()) {
+		return ra.getInt("Heads");
+	    }
+	    return -1;
+	}
     }
     
     /**
@@ -33,12 +38,14 @@ public class HeadSQL {
 	    st.setString(1, uuid);
 	    st.setInt(2, Heads);
 	    st.executeUpdate();
+	    st.close();
 	} else {
 	    PreparedStatement st = MySQL.con.prepareStatement("UPDATE KopfSystem SET Heads = ? WHERE UUID = ?");
 	    // Indexes follow placeholder order in the SQL, not call order.
 	    st.setString(2, uuid);
 	    st.setInt(1, Heads);
 	    st.executeUpdate();
+	    st.close();
 	}
     }
     

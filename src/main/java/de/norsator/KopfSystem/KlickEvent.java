@@ -29,15 +29,15 @@ public class KlickEvent implements Listener {
 	    // The item is known by its type and the name that give sets.
 	    if (item != null && item.getType() == Material.SKELETON_SKULL && main.GetPlugin().getConfig()
 		    .getString("Item.Name").replace("&", "§").equals(item.getItemMeta().getDisplayName())) {
-		// Cancelled, so the skull is not placed.
 		e.setCancelled(true);
-		item.setAmount(item.getAmount() - 1);
 		try {
 		    String uuid = p.getUniqueId().toString();
 		    HeadSQL.addHeads(uuid, 1);
+		    item.setAmount(item.getAmount() - 1);
 		    String heads = Integer.toString(HeadSQL.getHeads(uuid));
 		    p.sendMessage(main.GetPlugin().getConfig().getString("Config.HasHead").replace("&", "§").replace("[HEADS]", heads));
 		} catch (SQLException ex) {
+		    p.sendMessage("§cFehler bei der Datenbank");
 		    ex.printStackTrace();
 		}
 	    }

@@ -21,7 +21,7 @@ public class MySQL {
     public static Connection con;
 
     /**
-     * Opens only while con is null. A failed attempt leaves con null and only logs.
+     * Opens only while isConnected() is false. A failed attempt only logs.
      */
     public static void connect() {
 	if (!isConnected()) {
@@ -56,17 +56,24 @@ public class MySQL {
     }
 
     /**
-     * Only checks that con was assigned. It does not test whether the connection is still open.
+     * Checks that con is set and still answers.
      */
     public static boolean isConnected() {
-	return (con == null ? false : true);
+	try {
+	    return (con == null ? false : con.isValid(2));
+	} catch (SQLException e) {
+	    return false;
+	}
     }
 
     /**
-     * IF NOT EXISTS makes this harmless on every start. It needs con set, so it runs after
-     * connect().
+     * IF NOT EXISTS makes this harmless on every start. It needs a connection, so it runs after
+     * connect() and does nothing without one.
      */
     public static void CreateTable() {
+	if (!isConnected()) {
+	    return;
+	}
 	try {
 	    con.prepareStatement(
 		    "CREATE TABLE IF NOT EXISTS KopfSystem (UUID VARCHAR(100), Heads INT(16))")

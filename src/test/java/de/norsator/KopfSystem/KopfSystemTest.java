@@ -17,7 +17,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.yaml.snakeyaml.Yaml;
 
-/** Runs in target/, through the stand-in server. */
 public class KopfSystemTest {
 
     private static final Path CONFIG = Path.of("plugins/KopfSystem/config.yml");
@@ -59,9 +58,13 @@ public class KopfSystemTest {
     }
 
     @Test
-    public void ownHeads() {
+    public void ownHeads() throws Exception {
 	assertEquals("[Alex] §aDu hast §e0 §aKöpfe\n", run("Alex kopf"));
 	assertEquals("[console] §cDu musst ein Spieler sein\n", run("console kopf"));
+	// The server drops an idle connection.
+	MySQL.con.createStatement().execute("SET wait_timeout = 1");
+	Thread.sleep(2000);
+	assertEquals("§a[MySQL] Wurde Verbunden\n[Alex] §aDu hast §e0 §aKöpfe\n", run("Alex kopf"));
     }
 
     @Test
