@@ -23,7 +23,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 public class HeadCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
        // Console senders give null here, so the player-only branches check p first.
        Player p = sender instanceof Player ? (Player) sender : null;
       String add = "add";
@@ -142,8 +142,7 @@ public class HeadCommand implements CommandExecutor {
 		     sender.sendMessage("§cDer User hat nicht genug Köpfe");
 		    } else {
 		   if(target != null) {
-		   int head = Integer.parseInt(args[2]);
-		    HeadSQL.removeHeads(target.getUniqueId().toString(), head);
+		    HeadSQL.removeHeads(target.getUniqueId().toString(), arg);
 		    String uuid = target.getUniqueId().toString();
 		    String heads = Integer.toString(HeadSQL.getHeads(uuid));
 		    sender.sendMessage(main.GetPlugin().getConfig().getString("Config.AdminDel").replace("&", "§").replace("[TARGET]", target.getName()).replace("[HEADS]", heads));
