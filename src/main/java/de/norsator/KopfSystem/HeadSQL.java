@@ -20,10 +20,10 @@ public class HeadSQL {
 	}
 	try (PreparedStatement st = MySQL.con.prepareStatement("SELECT * FROM KopfSystem WHERE UUID = ?")) {
 	    st.setString(1, uuid);
-	    ResultSet ra = st.executeQuery();
+	    ResultSet rs = st.executeQuery();
 
-	    if (ra.next()) {
-		return ra.getInt("Heads");
+	    if (rs.next()) {
+		return rs.getInt("Heads");
 	    }
 	    return -1;
 	}
