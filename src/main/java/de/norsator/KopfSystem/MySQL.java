@@ -60,7 +60,7 @@ public class MySQL {
      */
     public static boolean isConnected() {
 	try {
-	    return (con == null ? false : con.isValid(2));
+	    return con != null && con.isValid(2);
 	} catch (SQLException e) {
 	    return false;
 	}
